@@ -58,6 +58,8 @@ class HostExample {
         hc(20, arrayOf(audio))
         run(10)
         println("  pause, stop: getCur ${hc(13, arrayOf(audio))}")
+        hc(26, arrayOf(audio))
+        println("  destroy: getDur ${hc(14, arrayOf(audio))}")
         val image = hc(23, arrayOf())!!
         val dest = hc(24, arrayOf(image, input("image"), input("color"), "unifile://cache/composited.png"))
         println("  compositeOnColor: \"$dest\", ${File(activity.cacheDir, "composited.png").length()} bytes")

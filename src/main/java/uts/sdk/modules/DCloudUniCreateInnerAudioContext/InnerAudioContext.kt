@@ -145,4 +145,11 @@ open class InnerAudioContext {
 	}
 
 	fun getVolume(): Number = volume
+
+	// Releases the player; the context is not used again.
+	fun destroy() {
+		halt()
+		prepared = false
+		player.release()
+	}
 }

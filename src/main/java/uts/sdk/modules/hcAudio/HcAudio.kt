@@ -11,7 +11,8 @@ import uts.sdk.modules.DCloudUniCreateInnerAudioContext.InnerAudioContext
  */
 open class HcAudio {
 	/**
-	 * Each instance creates and owns its own audio context when it is constructed.
+	 * Each instance creates and owns its own audio context when it is constructed and releases it
+	 * in destroy().
 	 */
 	private val inner: InnerAudioContext = createInnerAudioContext() as InnerAudioContext
 
@@ -51,6 +52,7 @@ open class HcAudio {
 	open fun play() { try { inner.play() } catch (e: Throwable) { } }
 	open fun pause() { try { inner.pause() } catch (e: Throwable) { } }
 	open fun stop() { try { inner.stop() } catch (e: Throwable) { } }
+	open fun destroy() { try { inner.destroy() } catch (e: Throwable) { } }
 	/**
 	 * Paths are returned unchanged.
 	 */

@@ -27,8 +27,7 @@ open class HcImage {
         val ctx = UTSAndroid.getAppContext() ?: return ""
         val uri = android.net.Uri.parse(src)
         val stream = ctx.getContentResolver().openInputStream(uri) ?: return ""
-        bitmap = android.graphics.BitmapFactory.decodeStream(stream)
-        stream.close()
+        bitmap = stream.use { android.graphics.BitmapFactory.decodeStream(it) }
       } else {
         val path = toAbsPath(src)
         bitmap = android.graphics.BitmapFactory.decodeFile(path)
@@ -47,10 +46,10 @@ open class HcImage {
       // 画图片（透明像素会显示底色）
       canvas.drawBitmap(bitmap, 0f, 0f, null)
 
-      val fos = FileOutputStream(File(toAbsPath(dest)))
-      result.compress(Bitmap.CompressFormat.PNG, 100, fos)
-      fos.flush()
-      fos.close()
+      FileOutputStream(File(toAbsPath(dest))).use { fos ->
+        result.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.flush()
+      }
 
       // This returns dest as the caller gave it, not the resolved absolute path.
       return dest

@@ -14,7 +14,7 @@ class UniUTSMethodRegister {
          */
         fun registerUTSMethod() {
             // numberEquals compares by numeric value, so an id matches whatever Number subtype the
-            // bridge passes. Ids 0–22 are HcAudio, 23–24 are HcImage and 25 is openExternalUrl.
+            // bridge passes. Ids 0–22 and 26 are HcAudio, 23–24 are HcImage and 25 is openExternalUrl.
             // Any other id throws a UTSError naming it in base 10.
             UTSBridge.registerUTSMethod("hc-audio") { id: Number, args: Array<out Any> ->
                 if (numberEquals(id, 0)) {
@@ -164,6 +164,9 @@ class UniUTSMethodRegister {
                     // counts only the URL and is reported without adjustment.
                     if (args.size != 1) throw UTSError("openExternalUrl parameters length error, got " + args.size + " parameters")
                     return@registerUTSMethod openExternalUrl(args[0] as String)
+                } else if (numberEquals(id, 26)) {
+                    if (args.size != 1) throw UTSError("HcAudio.destroy parameters length error, got " + (args.size - 1) + " parameters")
+                    return@registerUTSMethod (args[0] as HcAudio).destroy()
                 } else throw UTSError("methodId " + id.toString(10) + " not found in module hc-audio")
             }
         }

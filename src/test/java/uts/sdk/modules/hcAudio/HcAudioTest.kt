@@ -61,7 +61,7 @@ class HcAudioTest {
     fun wrongArgumentCountAndUnknownIdGiveUTSError() {
         assertEquals("HcAudio.constructor parameters length error, got 1 parameters",
             assertThrows(UTSError::class.java) { call(0, "extra") }.message)
-        assertEquals("methodId 26 not found in module hc-audio", assertThrows(UTSError::class.java) { call(26) }.message)
+        assertEquals("methodId 27 not found in module hc-audio", assertThrows(UTSError::class.java) { call(27) }.message)
     }
 
     @Test
@@ -99,6 +99,19 @@ class HcAudioTest {
         idle(10)
         assertEquals(0.0, call(13, audio) as Double, 0.01)
         assertEquals(listOf("pause", "stop"), events.filter { it == "pause" || it == "stop" })
+    }
+
+    @Test
+    fun destroyReleasesThePlayer() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), MediaInfo(2000, 0))
+        val audio = newAudio(src)
+        call(18, audio)
+        idle(500)
+        call(26, audio)
+        events.clear()
+        idle(2000)
+        assertEquals(listOf<String>(), events)
+        assertEquals(0, call(14, audio))
     }
 
     @Test
