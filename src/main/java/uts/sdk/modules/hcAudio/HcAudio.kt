@@ -14,7 +14,7 @@ open class HcAudio {
 	 * Each instance creates and owns its own audio context when it is constructed and releases it
 	 * in destroy().
 	 */
-	private val inner: InnerAudioContext = createInnerAudioContext() as InnerAudioContext
+	private val inner: InnerAudioContext = createInnerAudioContext()
 
 	private var onPlayCb: (() -> Unit)? = null
 	private var onPauseCb: (() -> Unit)? = null
@@ -67,13 +67,13 @@ open class HcAudio {
 	 * adding another. Events with no callback set are dropped.
 	 */
 	init {
-		inner.onPlay({ _ -> if (onPlayCb != null) { onPlayCb!!() } })
-		inner.onPause({ _ -> if (onPauseCb != null) { onPauseCb!!() } })
-		inner.onStop({ _ -> if (onStopCb != null) { onStopCb!!() } })
-		inner.onWaiting({ _ -> if (onWaitingCb != null) { onWaitingCb!!() } })
-		inner.onCanplay({ _ -> if (onCanplayCb != null) { onCanplayCb!!() } })
-		inner.onEnded({ _ -> if (onEndedCb != null) { onEndedCb!!() } })
-		inner.onTimeUpdate({ _ -> if (onTimeUpdateCb != null) { onTimeUpdateCb!!() } })
-		inner.onError({ err -> if (onErrorCb != null) { onErrorCb!!(err) } })
+		inner.onPlay({ _ -> onPlayCb?.invoke() })
+		inner.onPause({ _ -> onPauseCb?.invoke() })
+		inner.onStop({ _ -> onStopCb?.invoke() })
+		inner.onWaiting({ _ -> onWaitingCb?.invoke() })
+		inner.onCanplay({ _ -> onCanplayCb?.invoke() })
+		inner.onEnded({ _ -> onEndedCb?.invoke() })
+		inner.onTimeUpdate({ _ -> onTimeUpdateCb?.invoke() })
+		inner.onError({ err -> onErrorCb?.invoke(err) })
 	}
 }
